@@ -1,0 +1,40 @@
+package com.tallalio.tools;
+
+import android.app.Application;
+
+import com.calvizo.analytics.AnalyticsManager;
+import com.calvizo.e.logging.LogLevel;
+import com.calvizo.e.logging.Logger;
+
+public class App extends Application {
+
+    private AnalyticsManager analytics;
+
+    public AnalyticsManager getAnalytics() {
+        return analytics;
+    }
+
+    @Override
+    public void onCreate() {
+
+        super.onCreate();
+
+        // Application onCreate runs before any activity, so every log line uses the app name as
+        // tag.
+        Logger.setDefaultTag(getString(R.string.app_name));
+        // setLevel rejects null, so defaultLevel must stay non-null.
+        Logger.setLevel(LogLevel.defaultLevel);
+
+        analytics = new AnalyticsManager(false,false);
+
+
+
+        String installerName = this.getPackageManager().getInstallerPackageName(this.getPackageName());
+        // A null installer name is recorded as "(not set)".
+        if(installerName != null)
+            com.tallalio.tools.analytics.AnalyticsManager.getInstance(this).getTracker().b(installerName);
+        else
+            com.tallalio.tools.analytics.AnalyticsManager.getInstance(this).getTracker().b("(not set)");
+
+    }
+}

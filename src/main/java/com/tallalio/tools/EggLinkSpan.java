@@ -1,0 +1,21 @@
+package com.tallalio.tools;
+
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import com.tallalio.tools.util.ExternalIntents;
+
+class EggLinkSpan extends ClickableSpan {
+    final AboutActivity activity;
+
+    EggLinkSpan(AboutActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View widget) {
+        // Any tap on the span sends the feedback email, passing the owning activity.
+        ExternalIntents.sendFeedbackEmail(this.activity);
+    }
+}

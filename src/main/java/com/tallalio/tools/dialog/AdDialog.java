@@ -1,0 +1,95 @@
+package com.tallalio.tools.dialog;
+
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import com.google.ads.Ad;
+import com.google.ads.AdListener;
+import com.google.ads.AdRequest;
+import com.google.ads.AdSize;
+import com.google.ads.AdView;
+import com.tallalio.tools.R;
+import com.tallalio.tools.analytics.AnalyticsManager;
+
+/**
+ * Dialog that hosts one ad view and receives its listener callbacks; only d(Ad) has a body.
+ */
+public class AdDialog extends DialogFragment implements AdListener {
+
+    private AdView adView;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.ad_dialog, container);
+        // Create an ad.
+        adView = new AdView(j(), AdSize.c, "ADMOB_PUBLISHER_ID");
+
+        // Set the adListener.
+        adView.setAdListener(this);
+
+        // Initiate a generic request to load it with an ad.
+        AdRequest adRequest = new AdRequest();
+        adRequest.a("TEST_DEVICE_ID");
+
+        adView.loadAd(adRequest);
+
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+
+        ViewGroup adLayout = (ViewGroup) view.findViewById(R.id.ad_layout);
+        // The ad is added full width and wrap height, centred inside ad_layout.
+        adLayout.addView(adView, params);
+
+        return view;
+    }
+
+    @Override
+    public void d(Bundle savedInstanceState) {
+        super.d(savedInstanceState);
+        b().setTitle(R.string.support_us);
+    }
+
+    @Override
+    public void a(Ad ad) {
+
+    }
+
+    @Override
+    public void onFailedToReceiveAd(Ad ad, AdRequest.ErrorCode error) {
+
+    }
+
+    @Override
+    public void b(Ad ad) {
+
+    }
+
+    @Override
+    public void c(Ad ad) {
+
+    }
+
+    @Override
+    public void d(Ad ad) {
+        // The click is tracked before a() is called, so the event is sent even if a() ends this
+        // dialog.
+        AnalyticsManager.getInstance(j()).getTracker().trackEvent("Click", "Click Ad", "AdDialog", 0);
+        a();
+    }
+
+    @Override
+    public void s() {
+        // adView stays null if onCreateView never ran for this instance.
+        if (adView != null)
+            adView.a();
+        super.s();
+        // Runs after super.s(), so finish() is called on j() only once the ad view and the
+        // fragment have been handled.
+        j().finish();
+    }
+
+}
