@@ -21,7 +21,7 @@ import com.calvizo.animation.easing.EasingInterpolator;
 import com.calvizo.e.appinfo.AppInfo;
 import com.calvizo.e.appinfo.AppInfoException;
 import com.calvizo.view.SVGImageView;
-import com.google.android.apps.analytics.i;
+import com.google.android.apps.analytics.GoogleAnalyticsTracker;
 import com.tallalio.tools.analytics.AnalyticsManager;
 
 /**
@@ -35,7 +35,7 @@ public class AboutActivity extends Activity implements View.OnClickListener {
     private int eggClicks;
     private long lastClickTime;
 
-    private i tracker;
+    private GoogleAnalyticsTracker tracker;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -75,7 +75,7 @@ public class AboutActivity extends Activity implements View.OnClickListener {
 
 
         this.tracker = AnalyticsManager.getInstance(this).getTracker();
-        this.tracker.a(this.getClass().getSimpleName());
+        this.tracker.trackPageView(this.getClass().getSimpleName());
 
         //Android 3.0
         if (AppInfo.hasHoneycomb) {
@@ -131,7 +131,7 @@ public class AboutActivity extends Activity implements View.OnClickListener {
                     animation.setDuration(5000);
                     animation.setInterpolator(new EasingInterpolator(Easing.EASE_IN_OUT));
                     logo.startAnimation(animation);
-                    AnalyticsManager.getInstance(this).getTracker().a("Egg", "Click", "About Logo", 0);
+                    AnalyticsManager.getInstance(this).getTracker().trackEvent("Egg", "Click", "About Logo", 0);
                 }
                 break;
             default:

@@ -2,15 +2,15 @@ package com.tallalio.tools;
 
 import android.app.Application;
 
-import com.calvizo.analytics.AnalyticsManager;
+import com.calvizo.core.SensorManager;
 import com.calvizo.e.logging.LogLevel;
 import com.calvizo.e.logging.Logger;
 
 public class App extends Application {
 
-    private AnalyticsManager analytics;
+    private SensorManager analytics;
 
-    public AnalyticsManager getAnalytics() {
+    public SensorManager getAnalytics() {
         return analytics;
     }
 
@@ -25,16 +25,16 @@ public class App extends Application {
         // setLevel rejects null, so defaultLevel must stay non-null.
         Logger.setLevel(LogLevel.defaultLevel);
 
-        analytics = new AnalyticsManager(false,false);
+        analytics = new SensorManager(false,false);
 
 
 
         String installerName = this.getPackageManager().getInstallerPackageName(this.getPackageName());
         // A null installer name is recorded as "(not set)".
         if(installerName != null)
-            com.tallalio.tools.analytics.AnalyticsManager.getInstance(this).getTracker().b(installerName);
+            com.tallalio.tools.analytics.AnalyticsManager.getInstance(this).getTracker().setReferrer(installerName);
         else
-            com.tallalio.tools.analytics.AnalyticsManager.getInstance(this).getTracker().b("(not set)");
+            com.tallalio.tools.analytics.AnalyticsManager.getInstance(this).getTracker().setReferrer("(not set)");
 
     }
 }

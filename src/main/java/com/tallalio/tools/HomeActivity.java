@@ -7,11 +7,11 @@ import android.support.v4.view.PagerTitleStrip;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-import com.calvizo.analytics.AnalyticsManager;
+import com.calvizo.core.SensorManager;
 import com.calvizo.util.PreferenceUtil;
 import com.calvizo.util.ViewPagerUtil;
 import com.calvizo.e.appinfo.AppInfo;
-import com.google.android.apps.analytics.i;
+import com.google.android.apps.analytics.GoogleAnalyticsTracker;
 import com.tallalio.tools.compass.CompassFragment;
 import com.tallalio.tools.util.PreferenceHelper;
 
@@ -21,13 +21,13 @@ public class HomeActivity extends FragmentActivity {
     private ViewPager pager;
     private PagerTitleStrip titleStrip;
 
-    private AnalyticsManager analytics;
+    private SensorManager analytics;
 
 
     /**
      * Package-visible so HomePagerAdapter can reach it.
      */
-    i tracker;
+    GoogleAnalyticsTracker tracker;
 
 
     /**
@@ -88,7 +88,7 @@ public class HomeActivity extends FragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        tracker.d();
+        tracker.stopSession();
         analytics.release();
     }
 
@@ -103,7 +103,7 @@ public class HomeActivity extends FragmentActivity {
         super.onResume();
 
         // Re-read on every resume so a changed preference applies on return. The default is true.
-        PreferenceUtil.setKeepScreenOn(this, PreferenceHelper.getBoolean(this, "pref_keep_screen_on", true));
+        PreferenceUtil.setKeepScreenOn(this, PreferenceHelper.getBoolean2(this, "pref_keep_screen_on", true));
     }
 
 

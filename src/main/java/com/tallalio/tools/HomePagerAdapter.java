@@ -28,7 +28,7 @@ public class HomePagerAdapter extends FragmentPagerAdapter {
     public Fragment getItem(int pPosition) {
         // Every page fetch is logged and reported with its title.
         Logger.logDebug(String.valueOf(this.getPageTitle(pPosition)));
-        this.home.tracker.a(String.valueOf(this.getPageTitle(pPosition)));
+        this.home.tracker.trackPageView(String.valueOf(this.getPageTitle(pPosition)));
         return (Fragment) this.fragments.get(pPosition);
     }
 

@@ -20,6 +20,10 @@ public class SensorValues {
         this.accuracy = accuracy;
     }
 
+    public int getAccuracy(){
+        return accuracy;
+    }
+
     public void setValues(float[] values){
         System.arraycopy(values, 0, this.values, 0, values.length);
     }

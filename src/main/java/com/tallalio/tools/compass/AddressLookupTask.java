@@ -22,9 +22,9 @@ class AddressLookupTask extends AsyncTask{
 		
 		// With no host context there is nothing to geocode with, so the result is null and no
 		// address is shown.
-		if(activity.getHostContext() == null)
+		if(activity.getActivity() == null)
 			return null;
-		Geocoder geocoder = new Geocoder(activity.getHostContext(), Locale.getDefault());
+		Geocoder geocoder = new Geocoder(activity.getActivity(), Locale.getDefault());
 		StringBuffer address = new StringBuffer();
 		try {
 			// An empty result list makes get(0) throw; like lookup failures, it is caught below

@@ -19,6 +19,6 @@ class AddressViewFactory implements ViewSwitcher.ViewFactory {
     @Override
     public View makeView() {
         // Inflated with no parent and not attached; the switcher adds the view itself.
-        return LayoutInflater.from(fragment.j()).inflate(R.layout.address_text, null, false);
+        return LayoutInflater.from(fragment.getActivity()).inflate(R.layout.address_text, null, false);
     }
 }

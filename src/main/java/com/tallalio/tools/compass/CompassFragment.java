@@ -100,14 +100,12 @@ public class CompassFragment extends Fragment implements View.OnClickListener, O
      * Show calibrate dialog
      */
     private void showCalibrateDialog() {
-        // Looks up the dialog by the "calibrate" tag. A new instance is created only when none
-        // exists or n() is true; both branches then call a(l(), "calibrate").
-        CalibrateDialog calibrateDialog = (CalibrateDialog) l().a("calibrate");
-        if (calibrateDialog == null || calibrateDialog.n()) {
+        // Looks up the dialog by the "calibrate" tag. A new instance is shown only when none
+        // exists or the old one is being removed; one that is showing stays as it is.
+        CalibrateDialog calibrateDialog = (CalibrateDialog) getFragmentManager().findFragmentByTag("calibrate");
+        if (calibrateDialog == null || calibrateDialog.isRemoving()) {
             calibrateDialog = new CalibrateDialog();
-            calibrateDialog.a(l(), "calibrate");
-        } else {
-            calibrateDialog.a(l(), "calibrate");
+            calibrateDialog.show(getFragmentManager(), "calibrate");
         }
     }
 
@@ -116,9 +114,9 @@ public class CompassFragment extends Fragment implements View.OnClickListener, O
      */
     private void dismissCalibrateDialog() {
         // Does nothing when no dialog with the tag exists.
-        CalibrateDialog calibrateDialog = (CalibrateDialog) l().a("calibrate");
+        CalibrateDialog calibrateDialog = (CalibrateDialog) getFragmentManager().findFragmentByTag("calibrate");
         if (calibrateDialog != null) {
-            calibrateDialog.a();
+            calibrateDialog.dismiss();
         }
     }
 
@@ -156,21 +154,21 @@ public class CompassFragment extends Fragment implements View.OnClickListener, O
         String direction;
         // Every negative value and every value of 337.5 or more counts as north.
         if (scope >= 337.5 || scope < 22.5) {
-            direction = b(R.string.north);
+            direction = getString(R.string.north);
         } else if (scope >= 22.5 && scope < 67.5) {
-            direction = b(R.string.northeast);
+            direction = getString(R.string.northeast);
         } else if (scope >= 67.5 && scope < 112.5) {
-            direction = b(R.string.east);
+            direction = getString(R.string.east);
         } else if (scope >= 112.5 && scope < 157.5) {
-            direction = b(R.string.southeast);
+            direction = getString(R.string.southeast);
         } else if (scope >= 157.5 && scope < 202.5) {
-            direction = b(R.string.south);
+            direction = getString(R.string.south);
         } else if (scope >= 202.5 && scope < 247.5) {
-            direction = b(R.string.southwest);
+            direction = getString(R.string.southwest);
         } else if (scope >= 247.5 && scope < 292.5) {
-            direction = b(R.string.west);
+            direction = getString(R.string.west);
         } else if (scope >= 292.5 && scope < 337.5) {
-            direction = b(R.string.northwest);
+            direction = getString(R.string.northwest);
         } else {
             // Reached only by NaN, because every comparison with it is false.
             direction = "";
@@ -185,10 +183,10 @@ public class CompassFragment extends Fragment implements View.OnClickListener, O
         // Does nothing below Honeycomb. showAdPage is called while the action bar is showing, and
         // showMainPage otherwise.
         if (AppInfo.hasHoneycomb) {
-            if (j().getActionBar().isShowing()) {
-                ((HomeActivity) j()).showAdPage();
+            if (getActivity().getActionBar().isShowing()) {
+                ((HomeActivity) getActivity()).showAdPage();
             } else {
-                ((HomeActivity) j()).showMainPage();
+                ((HomeActivity) getActivity()).showMainPage();
             }
         }
     }
@@ -218,8 +216,8 @@ public class CompassFragment extends Fragment implements View.OnClickListener, O
         // The factory must be set before any setText call, because the switcher needs its two
         // child views.
         addressSwitcher.setFactory(addressViewFactory);
-        addressSwitcher.setInAnimation(j(), R.anim.push_up_in);
-        addressSwitcher.setOutAnimation(j(), R.anim.push_up_out);
+        addressSwitcher.setInAnimation(getActivity(), R.anim.push_up_in);
+        addressSwitcher.setOutAnimation(getActivity(), R.anim.push_up_out);
 
         magneticAccuracyView = view.findViewById(R.id.magnetic_field_accuracy);
 
@@ -227,10 +225,10 @@ public class CompassFragment extends Fragment implements View.OnClickListener, O
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        c(true);
-        sensorManager = ((App) j().getApplication()).getAnalytics();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
+        sensorManager = ((App) getActivity().getApplication()).getAnalytics();
         // The pattern pads to three digits and rounds. For example, 5.4 gives "005°".
         angleFormat = new DecimalFormat("000°");
         degreeFormat = new DecimalFormat("000°");
@@ -249,7 +247,7 @@ public class CompassFragment extends Fragment implements View.OnClickListener, O
         // Starting at the current time delays the first heading text by about 200 ms.
         lastCompassTime = System.currentTimeMillis();
         locationOptions = new LocationSensorOptions();
-        // This value is replaced in q() from pref_gps_time_interval before the location sensor
+        // This value is replaced in onResume() from pref_gps_time_interval before the location sensor
         // starts.
         locationOptions.setUpdateInterval(1000);
         locationOptions.setAccuracy(Criteria.ACCURACY_FINE);
@@ -258,21 +256,21 @@ public class CompassFragment extends Fragment implements View.OnClickListener, O
         locationOptions.setBearingRequired(false);
         locationOptions.setCostAllowed(true);
         locationOptions.setPowerRequirement(Criteria.POWER_LOW);
-        analytics = AnalyticsManager.getInstance(j()).getTracker();
+        analytics = AnalyticsManager.getInstance(getActivity()).getTracker();
     }
 
     @Override
-    public void a(Menu menu) {
-        super.a(menu);
+    public void onPrepareOptionsMenu(Menu menu) {
+        super.onPrepareOptionsMenu(menu);
     }
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.menu, menu);
-        final ShareCompat.IntentBuilder shareIntentBuilder = ShareCompat.IntentBuilder.from(j());
-        shareIntentBuilder.a("text/plain");
-        shareIntentBuilder.a((CharSequence) b(R.string.share_app_text));
-        shareIntentBuilder.b(b(R.string.share_app_title));
+        final ShareCompat.IntentBuilder shareIntentBuilder = ShareCompat.IntentBuilder.from(getActivity());
+        shareIntentBuilder.setType("text/plain");
+        shareIntentBuilder.setText((CharSequence) getString(R.string.share_app_text));
+        shareIntentBuilder.setChooserTitle(getString(R.string.share_app_title));
         ShareCompat.configureMenuItem(menu, R.id.menu_item_share, shareIntentBuilder);
 
         // The share listener is attached only when the menu has the share item and the platform is
@@ -285,10 +283,10 @@ public class CompassFragment extends Fragment implements View.OnClickListener, O
 
     @Override
     public void onStart(OrientationSensor orientationSensor) {
-        Logger.logDebug("onOrientationAccuracyChanged:" + orientationSensor.getRotation());
+        Logger.logDebug("onOrientationAccuracyChanged:" + orientationSensor.getAccuracy());
         // Values run from 0 to 3, and only 3 counts as calibrated. Anything else, including
         // unknown values, gets the same colour as 0.
-        orientationAccuracy = orientationSensor.getRotation();
+        orientationAccuracy = orientationSensor.getAccuracy();
         switch (orientationAccuracy) {
             case 0:
                 magneticAccuracyView.setBackgroundColor(0xffff4444);
@@ -305,8 +303,8 @@ public class CompassFragment extends Fragment implements View.OnClickListener, O
             default:
                 magneticAccuracyView.setBackgroundColor(0xffff4444);
         }
-        // When automatic display is enabled, every reading below 3 shows the dialog again; the tag
-        // lookup in showCalibrateDialog finds the existing instance.
+        // When automatic display is enabled, every reading below 3 shows the dialog unless the tag
+        // lookup in showCalibrateDialog finds it showing.
         if (orientationAccuracy == 3) {
             dismissCalibrateDialog();
         } else {
@@ -353,7 +351,7 @@ public class CompassFragment extends Fragment implements View.OnClickListener, O
     private TextView altitudeText;
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.menu_item_share:
                 analytics.trackEvent("Share", "Share App", "ActionBar", 0);
@@ -362,19 +360,19 @@ public class CompassFragment extends Fragment implements View.OnClickListener, O
             case R.id.menu_item_calibrate:
                 // Accuracy 3 only brings up a toast; any lower value opens the dialog.
                 if (orientationAccuracy == 3) {
-                    Toast.makeText(j(), R.string.toast_not_need_calibrate, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), R.string.toast_not_need_calibrate, Toast.LENGTH_SHORT).show();
                 } else {
                     showCalibrateDialog();
                 }
                 return true;
             case R.id.menu_item_about:
-                startActivity(new Intent(j(), AboutActivity.class));
+                startActivity(new Intent(getActivity(), AboutActivity.class));
                 return true;
             case R.id.menu_item_preferences:
-                startActivity(new Intent(j(), PreferencesActivity.class));
+                startActivity(new Intent(getActivity(), PreferencesActivity.class));
                 return true;
             default:
-                return super.a(item);
+                return super.onOptionsItemSelected(item);
         }
     }
 
@@ -403,8 +401,8 @@ public class CompassFragment extends Fragment implements View.OnClickListener, O
             if (locationLayout.getVisibility() != View.VISIBLE) {
                 locationLayout.setVisibility(View.VISIBLE);
                 locationTipLayout.setVisibility(View.GONE);
-                locationLayout.startAnimation(AnimationUtils.loadAnimation(j(), android.R.anim.fade_in));
-                locationTipLayout.startAnimation(AnimationUtils.loadAnimation(j(), android.R.anim.fade_out));
+                locationLayout.startAnimation(AnimationUtils.loadAnimation(getActivity(), android.R.anim.fade_in));
+                locationTipLayout.startAnimation(AnimationUtils.loadAnimation(getActivity(), android.R.anim.fade_out));
             }
             // Altitude is in metres and speed in m/s. The imperial branch turns these into feet
             // and ft/s.
@@ -481,8 +479,8 @@ public class CompassFragment extends Fragment implements View.OnClickListener, O
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onStart() {
+        super.onStart();
         // These placeholders show zeros until sensor data arrives. In DMS mode, 0 is shown as
         // 000°00'00".
         latitudeText.setText(getString(R.string.north_latitude, formatCoordinate(0)));
@@ -491,9 +489,9 @@ public class CompassFragment extends Fragment implements View.OnClickListener, O
         velocityText.setText(getString(R.string.velocity_format, velocityFormat.format(0)));
         pressureText.setText(getString(R.string.pressure_format, pressureFormat.format(0)));
 
-        altitudeRow.startAnimation(AnimationUtils.loadAnimation(j(), R.anim.slide_in_right));
-        velocityRow.startAnimation(AnimationUtils.loadAnimation(j(), R.anim.slide_in_right));
-        pressureRow.startAnimation(AnimationUtils.loadAnimation(j(), R.anim.slide_in_right));
+        altitudeRow.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.slide_in_right));
+        velocityRow.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.slide_in_right));
+        pressureRow.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.slide_in_right));
     }
 
     @Override
@@ -508,39 +506,39 @@ public class CompassFragment extends Fragment implements View.OnClickListener, O
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
 
         // Preferences are read again each time. Integer.parseInt throws NumberFormatException on a
         // non-numeric stored value.
-        final String addressTimeInterval = PreferenceHelper.getString2(j(), "pref_address_time_interval", "1");
-        final String rotateSpeed = PreferenceHelper.getString2(j(), "pref_compass_rotation_speed", "2");
+        final String addressTimeInterval = PreferenceHelper.getString2(getActivity(), "pref_address_time_interval", "1");
+        final String rotateSpeed = PreferenceHelper.getString2(getActivity(), "pref_compass_rotation_speed", "2");
         // Minutes to ms. For example, "5" gives 300,000 ms.
         addressIntervalMs = Integer.parseInt(addressTimeInterval) * 60 * 1000;
         compassGroup.stopAnimations();
         compassGroup.setRotationSpeed(Integer.parseInt(rotateSpeed));
-        useTrueNorth = PreferenceHelper.getBoolean2(j(), "pref_compass_true_north", true);
-        boolean showNeedle = PreferenceHelper.getBoolean2(j(), "pref_compass_show_needle", false);
+        useTrueNorth = PreferenceHelper.getBoolean2(getActivity(), "pref_compass_true_north", true);
+        boolean showNeedle = PreferenceHelper.getBoolean2(getActivity(), "pref_compass_show_needle", false);
         compassGroup.setShowNeedle(showNeedle);
-        useDecimal = PreferenceHelper.getBoolean2(j(), "pref_use_decimal", false);
-        useMetric = PreferenceHelper.getBoolean2(j(), "pref_use_metric", true);
-        final String gpsTimeInterval = PreferenceHelper.getString2(j(), "pref_gps_time_interval", "1");
+        useDecimal = PreferenceHelper.getBoolean2(getActivity(), "pref_use_decimal", false);
+        useMetric = PreferenceHelper.getBoolean2(getActivity(), "pref_use_metric", true);
+        final String gpsTimeInterval = PreferenceHelper.getString2(getActivity(), "pref_gps_time_interval", "1");
         // Seconds to ms. This must be set before startLocationSensor, which receives these
         // options.
         locationOptions.setUpdateInterval(Integer.parseInt(gpsTimeInterval) * 1000);
-        magneticAccuracyView.setVisibility(PreferenceHelper.getBoolean2(j(), "pref_compass_show_magnetic_field_accuracy_tip", true) ? View.VISIBLE : View.INVISIBLE);
-        autoShowCalibrate = PreferenceHelper.getBoolean2(j(), "pref_compass_auto_show_calibrate", false);
-        // Sensors start only after every preference is applied. r() stops each of them.
-        sensorManager.startLocationSensor(j(), this, locationOptions);
-        sensorManager.startOrientationSensor(j(), this, new OrientationConfig(SensorDelay.UI));
-        sensorManager.startPressureSensor(j(), this);
+        magneticAccuracyView.setVisibility(PreferenceHelper.getBoolean2(getActivity(), "pref_compass_show_magnetic_field_accuracy_tip", true) ? View.VISIBLE : View.INVISIBLE);
+        autoShowCalibrate = PreferenceHelper.getBoolean2(getActivity(), "pref_compass_auto_show_calibrate", false);
+        // Sensors start only after every preference is applied. onPause() stops each of them.
+        sensorManager.startLocationSensor(getActivity(), this, locationOptions);
+        sensorManager.startOrientationSensor(getActivity(), this, new OrientationConfig(SensorDelay.UI));
+        sensorManager.startPressureSensor(getActivity(), this);
     }
 
     @Override
-    public void r() {
-        super.r();
-        sensorManager.stopLocationSensor(j());
-        sensorManager.stopOrientationSensor(j());
-        sensorManager.stopPressureSensor(j());
+    public void onPause() {
+        super.onPause();
+        sensorManager.stopLocationSensor(getActivity());
+        sensorManager.stopOrientationSensor(getActivity());
+        sensorManager.stopPressureSensor(getActivity());
     }
 }

@@ -26,7 +26,7 @@ public class AdDialog extends DialogFragment implements AdListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.ad_dialog, container);
         // Create an ad.
-        adView = new AdView(j(), AdSize.c, "ADMOB_PUBLISHER_ID");
+        adView = new AdView(getActivity(), AdSize.c, "ADMOB_PUBLISHER_ID");
 
         // Set the adListener.
         adView.setAdListener(this);
@@ -48,9 +48,9 @@ public class AdDialog extends DialogFragment implements AdListener {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        b().setTitle(R.string.support_us);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        getDialog().setTitle(R.string.support_us);
     }
 
     @Override
@@ -75,21 +75,21 @@ public class AdDialog extends DialogFragment implements AdListener {
 
     @Override
     public void d(Ad ad) {
-        // The click is tracked before a() is called, so the event is sent even if a() ends this
+        // The click is tracked before dismiss() is called, so the event is sent even if it ends this
         // dialog.
-        AnalyticsManager.getInstance(j()).getTracker().trackEvent("Click", "Click Ad", "AdDialog", 0);
-        a();
+        AnalyticsManager.getInstance(getActivity()).getTracker().trackEvent("Click", "Click Ad", "AdDialog", 0);
+        dismiss();
     }
 
     @Override
-    public void s() {
+    public void onDestroy() {
         // adView stays null if onCreateView never ran for this instance.
         if (adView != null)
             adView.a();
-        super.s();
-        // Runs after super.s(), so finish() is called on j() only once the ad view and the
+        super.onDestroy();
+        // Runs after super.onDestroy(), so finish() is called only once the ad view and the
         // fragment have been handled.
-        j().finish();
+        getActivity().finish();
     }
 
 }

@@ -10,8 +10,8 @@ import com.calvizo.view.SVGImageView;
 import com.tallalio.tools.R;
 
 /**
- * Dialog that shows the calibration tip drawn from the calibrate SVG; d(Bundle) sets the
- * calibration title through b().
+ * Dialog that shows the calibration tip drawn from the calibrate SVG; onActivityCreated sets the
+ * calibration title through getDialog().
  */
 public class CalibrateDialog extends DialogFragment {
 
@@ -26,8 +26,8 @@ public class CalibrateDialog extends DialogFragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        b().setTitle(R.string.calibrate_tip_title);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        getDialog().setTitle(R.string.calibrate_tip_title);
     }
 }

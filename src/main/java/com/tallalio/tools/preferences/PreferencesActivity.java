@@ -8,7 +8,7 @@ import android.view.MenuItem;
 import com.calvizo.e.appinfo.AppInfo;
 import com.calvizo.e.appinfo.AppInfoException;
 import com.calvizo.e.logging.Logger;
-import com.google.android.apps.analytics.i;
+import com.google.android.apps.analytics.GoogleAnalyticsTracker;
 import com.tallalio.tools.R;
 import com.tallalio.tools.analytics.AnalyticsManager;
 import com.tallalio.tools.util.ExternalIntents;
@@ -16,7 +16,7 @@ import com.tallalio.tools.util.PreferenceHelper;
 
 public class PreferencesActivity extends PreferenceActivity implements
 		Preference.OnPreferenceChangeListener, Preference.OnPreferenceClickListener {
-	private i tracker;
+	private GoogleAnalyticsTracker tracker;
 
 	/**
 	 * Feeds each stored value through onPreferenceChange to set its summary; "1" stands in when
@@ -25,7 +25,7 @@ public class PreferencesActivity extends PreferenceActivity implements
 	private void refreshSummaries(Preference... preferences) {
 		for (Preference preference : preferences) {
 			onPreferenceChange(preference,
-					PreferenceHelper.getString(this, preference.getKey(), "1"));
+					PreferenceHelper.getString2(this, preference.getKey(), "1"));
 		}
 	}
 
@@ -33,7 +33,7 @@ public class PreferencesActivity extends PreferenceActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		tracker = AnalyticsManager.getInstance(this).getTracker();
-		tracker.a(getClass().getSimpleName());
+		tracker.trackPageView(getClass().getSimpleName());
 		setContentView(R.layout.preferences);
 		addPreferencesFromResource(R.xml.preferences);
 

@@ -1,0 +1,23 @@
+package com.google.ads;
+
+/** Stand-in for the ad SDK's sizes; c is the 300x250 rectangle that AdDialog asks for. */
+public class AdSize {
+
+    public static final AdSize c = new AdSize(300, 250);
+
+    private final int width;
+    private final int height;
+
+    private AdSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+}

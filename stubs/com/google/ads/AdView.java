@@ -1,0 +1,53 @@
+package com.google.ads;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Stand-in for the ad SDK's view, which no registry serves. It fetches nothing: a loaded request
+ * shows a plain placeholder and tells the listener a(Ad); a click on it tells the listener d(Ad),
+ * as a click that leaves for the ad would.
+ */
+public class AdView extends TextView implements Ad, View.OnClickListener {
+
+    private final AdSize adSize;
+    private AdListener adListener;
+    private boolean destroyed;
+
+    public AdView(Activity activity, AdSize adSize, String publisherId) {
+        super(activity);
+        this.adSize = adSize;
+        setGravity(Gravity.CENTER);
+        setTextColor(Color.WHITE);
+        setBackgroundColor(0xff33b5e5);
+        setMinimumHeight((int) (adSize.getHeight() * getResources().getDisplayMetrics().density / 2));
+        setOnClickListener(this);
+    }
+
+    public void setAdListener(AdListener adListener) {
+        this.adListener = adListener;
+    }
+
+    public void loadAd(AdRequest request) {
+        setText("Ad " + adSize.getWidth() + "x" + adSize.getHeight());
+        if (adListener != null) {
+            adListener.a(this);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (adListener != null && !destroyed) {
+            adListener.d(this);
+        }
+    }
+
+    /** Destroys the ad view. */
+    public void a() {
+        destroyed = true;
+        adListener = null;
+    }
+}
