@@ -44,6 +44,7 @@ public class HomePagerAdapter extends FragmentPagerAdapter {
         if (pFragment != null && !TextUtils.isEmpty(pTitle)) {
             this.fragments.add(pFragment);
             this.titles.add(pTitle);
+            notifyDataSetChanged();
         }
     }
 
