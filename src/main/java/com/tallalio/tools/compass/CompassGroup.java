@@ -55,6 +55,7 @@ public class CompassGroup extends FrameLayout {
         rotateAnimation.setDuration(1000);
         rotateAnimation.setRepeatCount(Animation.INFINITE);
         needleVisible = false;
+        needleImage.setVisibility(View.GONE);
     }
 
     /**
