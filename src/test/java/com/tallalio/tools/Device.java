@@ -112,6 +112,7 @@ public final class Device {
         location.setAltitude(altitude);
         location.setSpeed(speed);
         location.setTime(System.currentTimeMillis());
+        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf(locationManager()).simulateLocation(location);
         wait(0);
     }
