@@ -87,7 +87,7 @@ public final class Device {
     public static void read(Sensor sensor, float... values) {
         wait(250);
         sensorManager().sendSensorEventToListeners(
-                SensorEventBuilder.newBuilder().setSensor(sensor).setValues(values).build());
+                SensorEventBuilder.newBuilder().setSensor(sensor).setValues(values).build(), sensor);
         wait(0);
     }
 
