@@ -52,16 +52,18 @@ public class CompassStart {
     @Test
     public void start() throws IOException {
         Device.boot();
-        Address address = new Address(Locale.getDefault());
-        String[] lines = System.getProperty("address", "").split("\\|");
-        for (int i = 0; i < lines.length; i++) {
-            address.setAddressLine(i, lines[i]);
+        if (System.getProperty("address") != null) {
+            Address address = new Address(Locale.getDefault());
+            String[] lines = System.getProperty("address").split("\\|");
+            for (int i = 0; i < lines.length; i++) {
+                address.setAddressLine(i, lines[i]);
+            }
+            ShadowDeviceGeocoder.addresses.add(address);
         }
-        ShadowDeviceGeocoder.addresses.add(address);
         HomeActivity home = Device.launch(HomeActivity.class);
 
         Device.read(Device.accelerometer, values("accelerometer", "0,0,9.81"));
-        Device.read(Device.magnetic, values("magnetic", "0,22,-40"));
+        Device.read(Device.magnetic, values("magnetic", "-4,22,-40"));
         Device.magneticAccuracy((int) values("accuracy", "3")[0]);
         if (System.getProperty("pressure") != null) {
             Device.read(Device.barometer, values("pressure", ""));
