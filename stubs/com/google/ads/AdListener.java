@@ -1,3 +1,4 @@
+// Stand-in for the ad SDK (com.google.ads), which no registry serves; see README.md.
 package com.google.ads;
 
 /**

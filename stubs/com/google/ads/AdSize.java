@@ -1,3 +1,4 @@
+// Stand-in for the ad SDK (com.google.ads), which no registry serves; see README.md.
 package com.google.ads;
 
 /** Stand-in for the ad SDK's sizes; c is the 300x250 rectangle that AdDialog asks for. */

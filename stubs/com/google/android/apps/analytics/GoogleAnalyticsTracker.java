@@ -1,3 +1,4 @@
+// Stand-in for the analytics SDK, which no registry serves; see README.md.
 package com.google.android.apps.analytics;
 
 import android.content.Context;
