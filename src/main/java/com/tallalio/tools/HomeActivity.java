@@ -88,6 +88,7 @@ public class HomeActivity extends FragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        this.handler.removeMessages(1);
         tracker.stopSession();
         analytics.release();
     }

@@ -100,11 +100,13 @@ public class CompassFragment extends Fragment implements View.OnClickListener, O
      * Show calibrate dialog
      */
     private void showCalibrateDialog() {
-        // Looks up the dialog by the "calibrate" tag. A new instance is shown only when none
-        // exists or the old one is being removed; one that is showing stays as it is.
+        // Looks up the dialog by the "calibrate" tag. A new instance is created only when none
+        // exists or the old one is being removed; one that is already added stays as it is.
         CalibrateDialog calibrateDialog = (CalibrateDialog) getFragmentManager().findFragmentByTag("calibrate");
         if (calibrateDialog == null || calibrateDialog.isRemoving()) {
             calibrateDialog = new CalibrateDialog();
+            calibrateDialog.show(getFragmentManager(), "calibrate");
+        } else if (!calibrateDialog.isAdded()) {
             calibrateDialog.show(getFragmentManager(), "calibrate");
         }
     }

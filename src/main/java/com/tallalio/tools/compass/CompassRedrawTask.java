@@ -9,7 +9,7 @@ class CompassRedrawTask implements Runnable {
 	@Override
 	public void run() {
 		compassView.invalidate();
-		// Reposting keeps the loop running; nothing here ever removes it.
+		// Reposting keeps the loop running until the view leaves its window.
 		compassView.handler.postDelayed(this, 10);
 	}
 }

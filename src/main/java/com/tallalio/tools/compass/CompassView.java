@@ -57,7 +57,7 @@ public class CompassView extends SVGImageView {
 		float timeSinceFrame = (now - lastFrameTime) * 0.000000001f;
 		lastFrameTime += (now - lastFrameTime);
 
-		float degreeDiff = targetRotation - currentRotation;
+		float degreeDiff = (targetRotation - currentRotation) % 360;
 
 		// Take the shorter way around the circle
 		if (degreeDiff > 180.0f) {
@@ -68,12 +68,27 @@ public class CompassView extends SVGImageView {
 
 		// Ease towards the target, scaled by elapsed seconds and speed
 		currentRotation += degreeDiff * timeSinceFrame * rotationSpeed;
+		currentRotation %= 360;
 
 		// Rotates about the view's centre.
 		canvas.rotate(currentRotation, getWidth() / 2, getHeight() / 2);
 		super.onDraw(canvas);
 	}
 	
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		// One redraw loop runs while the view is in a window.
+		handler.removeCallbacksAndMessages(null);
+		handler.post(new CompassRedrawTask(this));
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDetachedFromWindow();
+	}
+
 	public void setRotate(float rodegree) {
 		setRotation(rodegree, true);
 	}

@@ -1,6 +1,7 @@
 package com.tallalio.tools.compass;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -84,6 +85,26 @@ public class CompassTest {
         Device.face(0);
         assertEquals(String.format("%03d°", Math.round(declination)), Device.text(home, R.id.current_angle));
         assertEquals(-declination, rotation(dial(home), "targetRotation"), 0.01f);
+    }
+
+    @Test
+    public void dialTakesTheShortWayAfterFullTurnsAndStopsRedrawingWhenClosed() {
+        Device.boot();
+        Device.setPreference("pref_compass_rotation_speed", "1");
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        CompassView dial = dial(controller.get());
+        for (int heading = 120; heading <= 600; heading += 120) {
+            Device.face(heading % 360);
+            showFrames(dial, 3000);
+        }
+        // From 120 the dial turns back toward 0, not on through 240.
+        Device.face(0);
+        showFrames(dial, 10);
+        assertTrue(shownAngle(dial) < 120);
+
+        controller.pause().stop().destroy();
+        Device.wait(100);
+        assertFalse(dial.handler.hasMessagesOrCallbacks());
     }
 
     @Test

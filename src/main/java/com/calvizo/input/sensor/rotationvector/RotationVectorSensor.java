@@ -8,11 +8,15 @@ import java.util.Arrays;
 
 public class RotationVectorSensor extends SensorValues {
 
-    private float[] rotationMatrix;
-    private float[] rotationVector;
+    /**
+     * Uses the 4x4 form, as OrientationSensor does. A rotation vector event carries up to five
+     * values.
+     */
+    private float[] rotationMatrix = new float[16];
+    private float[] rotationVector = new float[5];
 
     protected RotationVectorSensor() {
-        super(0);
+        super(3);
     }
 
     /**
