@@ -104,7 +104,7 @@ public class HomeActivity extends FragmentActivity {
         super.onResume();
 
         // Re-read on every resume so a changed preference applies on return. The default is true.
-        PreferenceUtil.setKeepScreenOn(this, PreferenceHelper.getBoolean2(this, "pref_keep_screen_on", true));
+        PreferenceUtil.setKeepScreenOn(this, PreferenceHelper.getBoolean(this, "pref_keep_screen_on", true));
     }
 
 

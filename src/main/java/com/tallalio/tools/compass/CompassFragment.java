@@ -513,23 +513,23 @@ public class CompassFragment extends Fragment implements View.OnClickListener, O
 
         // Preferences are read again each time. Integer.parseInt throws NumberFormatException on a
         // non-numeric stored value.
-        final String addressTimeInterval = PreferenceHelper.getString2(getActivity(), "pref_address_time_interval", "1");
-        final String rotateSpeed = PreferenceHelper.getString2(getActivity(), "pref_compass_rotation_speed", "2");
+        final String addressTimeInterval = PreferenceHelper.getString(getActivity(), "pref_address_time_interval", "1");
+        final String rotateSpeed = PreferenceHelper.getString(getActivity(), "pref_compass_rotation_speed", "2");
         // Minutes to ms. For example, "5" gives 300,000 ms.
         addressIntervalMs = Integer.parseInt(addressTimeInterval) * 60 * 1000;
         compassGroup.stopAnimations();
         compassGroup.setRotationSpeed(Integer.parseInt(rotateSpeed));
-        useTrueNorth = PreferenceHelper.getBoolean2(getActivity(), "pref_compass_true_north", true);
-        boolean showNeedle = PreferenceHelper.getBoolean2(getActivity(), "pref_compass_show_needle", false);
+        useTrueNorth = PreferenceHelper.getBoolean(getActivity(), "pref_compass_true_north", true);
+        boolean showNeedle = PreferenceHelper.getBoolean(getActivity(), "pref_compass_show_needle", false);
         compassGroup.setShowNeedle(showNeedle);
-        useDecimal = PreferenceHelper.getBoolean2(getActivity(), "pref_use_decimal", false);
-        useMetric = PreferenceHelper.getBoolean2(getActivity(), "pref_use_metric", true);
-        final String gpsTimeInterval = PreferenceHelper.getString2(getActivity(), "pref_gps_time_interval", "1");
+        useDecimal = PreferenceHelper.getBoolean(getActivity(), "pref_use_decimal", false);
+        useMetric = PreferenceHelper.getBoolean(getActivity(), "pref_use_metric", true);
+        final String gpsTimeInterval = PreferenceHelper.getString(getActivity(), "pref_gps_time_interval", "1");
         // Seconds to ms. This must be set before startLocationSensor, which receives these
         // options.
         locationOptions.setUpdateInterval(Integer.parseInt(gpsTimeInterval) * 1000);
-        magneticAccuracyView.setVisibility(PreferenceHelper.getBoolean2(getActivity(), "pref_compass_show_magnetic_field_accuracy_tip", true) ? View.VISIBLE : View.INVISIBLE);
-        autoShowCalibrate = PreferenceHelper.getBoolean2(getActivity(), "pref_compass_auto_show_calibrate", false);
+        magneticAccuracyView.setVisibility(PreferenceHelper.getBoolean(getActivity(), "pref_compass_show_magnetic_field_accuracy_tip", true) ? View.VISIBLE : View.INVISIBLE);
+        autoShowCalibrate = PreferenceHelper.getBoolean(getActivity(), "pref_compass_auto_show_calibrate", false);
         // Sensors start only after every preference is applied. onPause() stops each of them.
         sensorManager.startLocationSensor(getActivity(), this, locationOptions);
         sensorManager.startOrientationSensor(getActivity(), this, new OrientationConfig(SensorDelay.UI));

@@ -25,7 +25,7 @@ public class PreferencesActivity extends PreferenceActivity implements
 	private void refreshSummaries(Preference... preferences) {
 		for (Preference preference : preferences) {
 			onPreferenceChange(preference,
-					PreferenceHelper.getString2(this, preference.getKey(), "1"));
+					PreferenceHelper.getString(this, preference.getKey(), "1"));
 		}
 	}
 
