@@ -5,13 +5,14 @@ import android.app.Application;
 import com.calvizo.core.SensorManager;
 import com.calvizo.e.logging.LogLevel;
 import com.calvizo.e.logging.Logger;
+import com.tallalio.tools.analytics.AnalyticsManager;
 
 public class App extends Application {
 
-    private SensorManager analytics;
+    private SensorManager sensorManager;
 
-    public SensorManager getAnalytics() {
-        return analytics;
+    public SensorManager getSensorManager() {
+        return sensorManager;
     }
 
     @Override
@@ -25,16 +26,16 @@ public class App extends Application {
         // setLevel rejects null, so defaultLevel must stay non-null.
         Logger.setLevel(LogLevel.defaultLevel);
 
-        analytics = new SensorManager(false,false);
+        sensorManager = new SensorManager(false,false);
 
 
 
         String installerName = this.getPackageManager().getInstallerPackageName(this.getPackageName());
         // A null installer name is recorded as "(not set)".
         if(installerName != null)
-            com.tallalio.tools.analytics.AnalyticsManager.getInstance(this).getTracker().setReferrer(installerName);
+            AnalyticsManager.getInstance(this).getTracker().setReferrer(installerName);
         else
-            com.tallalio.tools.analytics.AnalyticsManager.getInstance(this).getTracker().setReferrer("(not set)");
+            AnalyticsManager.getInstance(this).getTracker().setReferrer("(not set)");
 
     }
 }

@@ -12,6 +12,7 @@ import com.calvizo.util.PreferenceUtil;
 import com.calvizo.util.ViewPagerUtil;
 import com.calvizo.e.appinfo.AppInfo;
 import com.google.android.apps.analytics.GoogleAnalyticsTracker;
+import com.tallalio.tools.analytics.AnalyticsManager;
 import com.tallalio.tools.compass.CompassFragment;
 import com.tallalio.tools.util.PreferenceHelper;
 
@@ -21,7 +22,7 @@ public class HomeActivity extends FragmentActivity {
     private ViewPager pager;
     private PagerTitleStrip titleStrip;
 
-    private SensorManager analytics;
+    private SensorManager sensorManager;
 
 
     /**
@@ -57,12 +58,12 @@ public class HomeActivity extends FragmentActivity {
 
         super.onCreate(savedInstanceState);
 
-        tracker = com.tallalio.tools.analytics.AnalyticsManager.getInstance(this).getTracker();
+        tracker = AnalyticsManager.getInstance(this).getTracker();
 
         setContentView(R.layout.home);
 
 
-        this.analytics = ((App) this.getApplication()).getAnalytics();
+        this.sensorManager = ((App) this.getApplication()).getSensorManager();
 
         pager = (ViewPager) findViewById(R.id.pager);
         pager.setPageMargin(10);
@@ -90,7 +91,7 @@ public class HomeActivity extends FragmentActivity {
         super.onDestroy();
         this.handler.removeMessages(1);
         tracker.stopSession();
-        analytics.release();
+        sensorManager.release();
     }
 
 

@@ -89,7 +89,7 @@ public class CompassFragment extends Fragment implements View.OnClickListener, O
     private boolean useTrueNorth;
     private boolean useMetric;
     private String address;
-    GoogleAnalyticsTracker analytics;
+    GoogleAnalyticsTracker tracker;
 
     /**
      * Built once per fragment and handed to the switcher in onCreateView.
@@ -230,7 +230,7 @@ public class CompassFragment extends Fragment implements View.OnClickListener, O
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
-        sensorManager = ((App) getActivity().getApplication()).getAnalytics();
+        sensorManager = ((App) getActivity().getApplication()).getSensorManager();
         // The pattern pads to three digits and rounds. For example, 5.4 gives "005°".
         angleFormat = new DecimalFormat("000°");
         degreeFormat = new DecimalFormat("000°");
@@ -258,7 +258,7 @@ public class CompassFragment extends Fragment implements View.OnClickListener, O
         locationOptions.setBearingRequired(false);
         locationOptions.setCostAllowed(true);
         locationOptions.setPowerRequirement(Criteria.POWER_LOW);
-        analytics = AnalyticsManager.getInstance(getActivity()).getTracker();
+        tracker = AnalyticsManager.getInstance(getActivity()).getTracker();
     }
 
     @Override
@@ -356,7 +356,7 @@ public class CompassFragment extends Fragment implements View.OnClickListener, O
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.menu_item_share:
-                analytics.trackEvent("Share", "Share App", "ActionBar", 0);
+                tracker.trackEvent("Share", "Share App", "ActionBar", 0);
                 // Returns false so the menu item's share provider still handles the share.
                 return false;
             case R.id.menu_item_calibrate:

@@ -10,7 +10,7 @@ class ShareTargetListener implements ShareActionProvider.OnShareTargetSelectedLi
 	}
 	@Override
 	public boolean onShareTargetSelected(ShareActionProvider provider,Intent intent) {
-		activity.analytics.trackEvent("Share", "Share App", "ActionBar", 0);
+		activity.tracker.trackEvent("Share", "Share App", "ActionBar", 0);
 		// Returns false so the selection is not reported as handled by this listener.
 		return false;
 	}
