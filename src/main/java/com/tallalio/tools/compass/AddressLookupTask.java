@@ -9,10 +9,10 @@ import com.calvizo.e.logging.Logger;
 import java.util.Locale;
 
 class AddressLookupTask extends AsyncTask{
-	final CompassFragment activity;
+	final CompassFragment fragment;
 	
-	AddressLookupTask(CompassFragment activity) {
-		this.activity = activity;
+	AddressLookupTask(CompassFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	// Resolves latitude/longitude into a comma-separated address line, or null.
@@ -22,9 +22,9 @@ class AddressLookupTask extends AsyncTask{
 		
 		// With no host context there is nothing to geocode with, so the result is null and no
 		// address is shown.
-		if(activity.getActivity() == null)
+		if(fragment.getActivity() == null)
 			return null;
-		Geocoder geocoder = new Geocoder(activity.getActivity(), Locale.getDefault());
+		Geocoder geocoder = new Geocoder(fragment.getActivity(), Locale.getDefault());
 		StringBuffer address = new StringBuffer();
 		try {
 			// An empty result list makes get(0) throw; like lookup failures, it is caught below
@@ -49,7 +49,7 @@ class AddressLookupTask extends AsyncTask{
 	protected void showAddress(String result) {
 		super.onPostExecute(result);
 		if (result != null)
-			activity.setAddress(result);
+			fragment.setAddress(result);
 	}
 	
 	@Override

@@ -89,8 +89,8 @@ public class CompassView extends SVGImageView {
 		super.onDetachedFromWindow();
 	}
 
-	public void setRotate(float rodegree) {
-		setRotation(rodegree, true);
+	public void setRotate(float degrees) {
+		setRotation(degrees, true);
 	}
 	
 	public void setRotationSpeed(int rotationSpeed){
