@@ -21,7 +21,7 @@ import com.calvizo.input.sensor.pressure.PressureSensor;
 
 /**
  * Starts and stops the location, orientation and pressure sensors and hands their readings on to
- * the app's listeners. A new reading goes to onStop, an accuracy change to onStart.
+ * the app's listeners.
  */
 public class SensorManager {
 
@@ -54,14 +54,14 @@ public class SensorManager {
                 } else {
                     orientationSensor.setMagnetic(event.values);
                 }
-                listener.onStop(orientationSensor);
+                listener.onOrientationChanged(orientationSensor);
             }
 
             @Override
             public void onAccuracyChanged(Sensor sensor, int accuracy) {
                 if (sensor.getType() == Sensor.TYPE_MAGNETIC_FIELD) {
                     orientationSensor.setAccuracyCode(accuracy);
-                    listener.onStart(orientationSensor);
+                    listener.onOrientationAccuracyChanged(orientationSensor);
                 }
             }
         };
@@ -88,13 +88,13 @@ public class SensorManager {
             @Override
             public void onSensorChanged(SensorEvent event) {
                 pressureSensor.setValues(event.values);
-                listener.onStop(pressureSensor);
+                listener.onPressureChanged(pressureSensor);
             }
 
             @Override
             public void onAccuracyChanged(Sensor sensor, int accuracy) {
                 pressureSensor.setAccuracy(accuracy);
-                listener.onStart(pressureSensor);
+                listener.onPressureAccuracyChanged(pressureSensor);
             }
         };
         hardwareSensors.registerListener(pressureListener,

@@ -284,7 +284,7 @@ public class CompassFragment extends Fragment implements View.OnClickListener, O
     }
 
     @Override
-    public void onStart(OrientationSensor orientationSensor) {
+    public void onOrientationAccuracyChanged(OrientationSensor orientationSensor) {
         Logger.logDebug("onOrientationAccuracyChanged:" + orientationSensor.getAccuracy());
         // Values run from 0 to 3, and only 3 counts as calibrated. Anything else, including
         // unknown values, gets the same colour as 0.
@@ -317,7 +317,7 @@ public class CompassFragment extends Fragment implements View.OnClickListener, O
     }
 
     @Override
-    public void onStart(PressureSensor pressureSensor) {
+    public void onPressureAccuracyChanged(PressureSensor pressureSensor) {
 
     }
 
@@ -420,8 +420,8 @@ public class CompassFragment extends Fragment implements View.OnClickListener, O
                         velocityFormat.format(UnitConverter.convert(UnitSystem.IMPERIAL, location.getSpeed()))));
             }
 
-            // Rebuilt on every fix, at the current time, so that onStop can add the local
-            // declination.
+            // Rebuilt on every fix, at the current time, so that onOrientationChanged can add the
+            // local declination.
             geomagneticField = new GeomagneticField((float) location.getLatitude(),
                     (float) location.getLongitude(),
                     (float) location.getAltitude(),
@@ -466,7 +466,7 @@ public class CompassFragment extends Fragment implements View.OnClickListener, O
     }
 
     @Override
-    public void onStop(OrientationSensor orientationSensor) {
+    public void onOrientationChanged(OrientationSensor orientationSensor) {
         // Declination is added only when true north is on and at least one fix has built
         // geomagneticField. Before that, the raw azimuth is used.
         float direction = useTrueNorth && geomagneticField != null ?
@@ -476,7 +476,7 @@ public class CompassFragment extends Fragment implements View.OnClickListener, O
     }
 
     @Override
-    public void onStop(PressureSensor pressureSensor) {
+    public void onPressureChanged(PressureSensor pressureSensor) {
         pressureText.setText(getString(R.string.pressure_format, pressureFormat.format(pressureSensor.getPressure())));
     }
 

@@ -1,11 +1,11 @@
 package com.calvizo.input.sensor.orientation;
 
 /**
- * Start and stop callbacks that hand over the sensor holding current values.
+ * Accuracy and reading callbacks that hand over the sensor holding current values.
  */
 public interface OrientationListener {
-    void onStart(OrientationSensor values);
+    void onOrientationAccuracyChanged(OrientationSensor values);
 
-    void onStop(OrientationSensor values);
+    void onOrientationChanged(OrientationSensor values);
 
 }

@@ -2,8 +2,8 @@ package com.calvizo.input.sensor.pressure;
 
 public interface PressureListener {
 
-    void onStart(PressureSensor values);
+    void onPressureAccuracyChanged(PressureSensor values);
 
-    void onStop(PressureSensor values);
+    void onPressureChanged(PressureSensor values);
 
 }

@@ -1,8 +1,8 @@
 package com.calvizo.input.sensor.rotationvector;
 
 public interface RotationVectorListener {
-    void onStart(RotationVectorSensor values);
+    void onRotationVectorAccuracyChanged(RotationVectorSensor values);
 
-    void onStop(RotationVectorSensor values);
+    void onRotationVectorChanged(RotationVectorSensor values);
 
 }
