@@ -8,7 +8,7 @@ import android.os.AsyncTask;
 import com.calvizo.svg.model.SvgOptions;
 import com.calvizo.svg.model.SvgPicture;
 
-abstract class BaseSvgTask extends AsyncTask {
+abstract class BaseSvgTask extends AsyncTask<Integer, Void, SvgPicture> {
 
     final SVGImageView imageView;
     protected final SvgOptions options;
@@ -44,10 +44,8 @@ abstract class BaseSvgTask extends AsyncTask {
     }
 
     @Override
-    protected void onPostExecute(Object o) {
-        // SvgLoadTask returns an SvgPicture or null, so this cast holds.
-        final SvgPicture r = (SvgPicture) o;
-        displayPicture(r);
+    protected void onPostExecute(SvgPicture result) {
+        displayPicture(result);
     }
 
 }

@@ -34,7 +34,7 @@ public class SVGImageView extends ImageView {
      */
     public void loadSvg(int pResId, SvgOptions options) {
         final SvgLoadTask task = new SvgLoadTask(this, options);
-        task.execute(new Integer[]{Integer.valueOf(pResId)});
+        task.execute(pResId);
     }
 
 

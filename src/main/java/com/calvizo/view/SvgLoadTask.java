@@ -30,8 +30,7 @@ class SvgLoadTask extends BaseSvgTask {
     }
 
     @Override
-    protected Object doInBackground(Object... params) {
-        // loadSvg passes an Integer array, so this cast holds.
-        return decodeSvg((Integer[]) params);
+    protected SvgPicture doInBackground(Integer... params) {
+        return decodeSvg(params);
     }
 }

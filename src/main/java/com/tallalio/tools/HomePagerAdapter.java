@@ -16,8 +16,8 @@ public class HomePagerAdapter extends FragmentPagerAdapter {
     /**
      * Parallel lists: index i in fragments matches index i in titles.
      */
-    private final ArrayList fragments = new ArrayList();
-    private final ArrayList titles = new ArrayList();
+    private final ArrayList<Fragment> fragments = new ArrayList<Fragment>();
+    private final ArrayList<String> titles = new ArrayList<String>();
 
     public HomePagerAdapter(HomeActivity home, FragmentManager pFragmentManager) {
         super(pFragmentManager);
@@ -29,7 +29,7 @@ public class HomePagerAdapter extends FragmentPagerAdapter {
         // Every page fetch is logged and reported with its title.
         Logger.logDebug(String.valueOf(this.getPageTitle(pPosition)));
         this.home.tracker.trackPageView(String.valueOf(this.getPageTitle(pPosition)));
-        return (Fragment) this.fragments.get(pPosition);
+        return this.fragments.get(pPosition);
     }
 
     @Override
@@ -51,7 +51,7 @@ public class HomePagerAdapter extends FragmentPagerAdapter {
     @Override
     public CharSequence getPageTitle(int pPosition) {
         // A position out of range throws IndexOutOfBoundsException from ArrayList.
-        return (CharSequence) this.titles.get(pPosition);
+        return this.titles.get(pPosition);
     }
 
 }

@@ -8,7 +8,7 @@ import com.calvizo.e.logging.Logger;
 
 import java.util.Locale;
 
-class AddressLookupTask extends AsyncTask{
+class AddressLookupTask extends AsyncTask<Double, Void, String>{
 	final CompassFragment fragment;
 	
 	AddressLookupTask(CompassFragment fragment) {
@@ -53,13 +53,13 @@ class AddressLookupTask extends AsyncTask{
 	}
 	
 	@Override
-	protected Object doInBackground(Object... values) {
+	protected String doInBackground(Double... values) {
 		// Expects latitude first, then longitude.
-		return geocode((Double[]) values);
+		return geocode(values);
 	}
 	
 	@Override
-	protected void onPostExecute(Object result) {
-		showAddress((String) result);
+	protected void onPostExecute(String result) {
+		showAddress(result);
 	}
 }

@@ -431,7 +431,7 @@ public class CompassFragment extends Fragment implements View.OnClickListener, O
             // Address lookups are throttled. The default preference "1" gives 60,000 ms between
             // lookups. The timestamp is taken when a task starts, not when it ends.
             if (currentTimeMillis - lastAddressTime > addressIntervalMs) {
-                new AddressLookupTask(this).execute(new Double[]{latitude, longitude});
+                new AddressLookupTask(this).execute(latitude, longitude);
                 lastAddressTime = currentTimeMillis;
             }
         }
