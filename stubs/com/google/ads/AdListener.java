@@ -2,18 +2,18 @@
 package com.google.ads;
 
 /**
- * Stand-in for the ad SDK's listener, with the methods AdDialog implements: a(Ad) when an ad is
- * received, d(Ad) when the user clicks it and leaves for the ad.
+ * Stand-in for the ad SDK's listener, with the methods AdDialog implements: onReceiveAd when an ad
+ * is received, onLeaveApplication when the user clicks it and leaves for the ad.
  */
 public interface AdListener {
 
-    void a(Ad ad);
+    void onReceiveAd(Ad ad);
 
     void onFailedToReceiveAd(Ad ad, AdRequest.ErrorCode error);
 
-    void b(Ad ad);
+    void onPresentScreen(Ad ad);
 
-    void c(Ad ad);
+    void onDismissScreen(Ad ad);
 
-    void d(Ad ad);
+    void onLeaveApplication(Ad ad);
 }

@@ -14,7 +14,7 @@ public class AdRequest {
     private final Set<String> testDevices = new HashSet<String>();
 
     /** Adds a test device. */
-    public void a(String testDevice) {
+    public void addTestDevice(String testDevice) {
         testDevices.add(testDevice);
     }
 }

@@ -1,10 +1,10 @@
 // Stand-in for the ad SDK (com.google.ads), which no registry serves; see README.md.
 package com.google.ads;
 
-/** Stand-in for the ad SDK's sizes; c is the 300x250 rectangle that AdDialog asks for. */
+/** Stand-in for the ad SDK's sizes; IAB_MRECT is the 300x250 rectangle that AdDialog asks for. */
 public class AdSize {
 
-    public static final AdSize c = new AdSize(300, 250);
+    public static final AdSize IAB_MRECT = new AdSize(300, 250);
 
     private final int width;
     private final int height;

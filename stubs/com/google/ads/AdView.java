@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 /**
  * Stand-in for the ad SDK's view, which no registry serves. It fetches nothing: a loaded request
- * shows a plain placeholder and tells the listener a(Ad); a click on it tells the listener d(Ad),
- * as a click that leaves for the ad would.
+ * shows a plain placeholder and tells the listener onReceiveAd; a click on it tells the listener
+ * onLeaveApplication, as a click that leaves for the ad would.
  */
 public class AdView extends TextView implements Ad, View.OnClickListener {
 
@@ -35,19 +35,19 @@ public class AdView extends TextView implements Ad, View.OnClickListener {
     public void loadAd(AdRequest request) {
         setText("Ad " + adSize.getWidth() + "x" + adSize.getHeight());
         if (adListener != null) {
-            adListener.a(this);
+            adListener.onReceiveAd(this);
         }
     }
 
     @Override
     public void onClick(View v) {
         if (adListener != null && !destroyed) {
-            adListener.d(this);
+            adListener.onLeaveApplication(this);
         }
     }
 
     /** Destroys the ad view. */
-    public void a() {
+    public void destroy() {
         destroyed = true;
         adListener = null;
     }

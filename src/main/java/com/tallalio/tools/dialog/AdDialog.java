@@ -16,7 +16,7 @@ import com.tallalio.tools.R;
 import com.tallalio.tools.analytics.AnalyticsManager;
 
 /**
- * Dialog that hosts one ad view and receives its listener callbacks; only d(Ad) has a body.
+ * Dialog that hosts one ad view and receives its listener callbacks; only onLeaveApplication has a body.
  */
 public class AdDialog extends DialogFragment implements AdListener {
 
@@ -26,14 +26,14 @@ public class AdDialog extends DialogFragment implements AdListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.ad_dialog, container);
         // Create an ad.
-        adView = new AdView(getActivity(), AdSize.c, "ADMOB_PUBLISHER_ID");
+        adView = new AdView(getActivity(), AdSize.IAB_MRECT, "ADMOB_PUBLISHER_ID");
 
         // Set the adListener.
         adView.setAdListener(this);
 
         // Initiate a generic request to load it with an ad.
         AdRequest adRequest = new AdRequest();
-        adRequest.a("TEST_DEVICE_ID");
+        adRequest.addTestDevice("TEST_DEVICE_ID");
 
         adView.loadAd(adRequest);
 
@@ -54,7 +54,7 @@ public class AdDialog extends DialogFragment implements AdListener {
     }
 
     @Override
-    public void a(Ad ad) {
+    public void onReceiveAd(Ad ad) {
 
     }
 
@@ -64,17 +64,17 @@ public class AdDialog extends DialogFragment implements AdListener {
     }
 
     @Override
-    public void b(Ad ad) {
+    public void onPresentScreen(Ad ad) {
 
     }
 
     @Override
-    public void c(Ad ad) {
+    public void onDismissScreen(Ad ad) {
 
     }
 
     @Override
-    public void d(Ad ad) {
+    public void onLeaveApplication(Ad ad) {
         // The click is tracked before dismiss() is called, so the event is sent even if it ends this
         // dialog.
         AnalyticsManager.getInstance(getActivity()).getTracker().trackEvent("Click", "Click Ad", "AdDialog", 0);
@@ -85,7 +85,7 @@ public class AdDialog extends DialogFragment implements AdListener {
     public void onDestroy() {
         // adView stays null if onCreateView never ran for this instance.
         if (adView != null)
-            adView.a();
+            adView.destroy();
         super.onDestroy();
         // Runs after super.onDestroy(), so finish() is called only once the ad view and the
         // fragment have been handled.
