@@ -42,13 +42,13 @@ public class HomeActivity extends FragmentActivity {
         this.handler.removeMessages(1);
         if (AppInfo.hasHoneycomb)
             getActionBar().hide();
-        ViewPagerUtil.setSystemUiVisibility(pager, 1);
+        ViewPagerUtil.setSystemUiVisibility(pager, View.SYSTEM_UI_FLAG_LOW_PROFILE);
     }
 
     public void showMainPage() {
         if (AppInfo.hasHoneycomb)
             getActionBar().show();
-        ViewPagerUtil.setSystemUiVisibility(pager, 0);
+        ViewPagerUtil.setSystemUiVisibility(pager, View.SYSTEM_UI_FLAG_VISIBLE);
        // Rearms the 5000 ms timer, so the ad page returns five seconds after the main page shows.
        this.handler.sendEmptyMessageDelayed(1, 5000);
     }

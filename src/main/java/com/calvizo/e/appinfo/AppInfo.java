@@ -29,11 +29,11 @@ public class AppInfo {
      * Evaluated once at class load. Each flag is true when the running API level reaches that
      * release.
      */
-    public static final boolean hasEclair = Build.VERSION.SDK_INT >= 5;
-    public static final boolean hasFroyo = Build.VERSION.SDK_INT >= 8;
-    public static final boolean hasGingerbread = Build.VERSION.SDK_INT >= 9;
-    public static final boolean hasHoneycomb = Build.VERSION.SDK_INT >= 11;
-    public static final boolean hasIceCreamSandwich = Build.VERSION.SDK_INT >= 14;
+    public static final boolean hasEclair = Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR;
+    public static final boolean hasFroyo = Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO;
+    public static final boolean hasGingerbread = Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD;
+    public static final boolean hasHoneycomb = Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB;
+    public static final boolean hasIceCreamSandwich = Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH;
 
 
 }

@@ -1,10 +1,13 @@
 package com.calvizo.input.sensor;
 
+import android.hardware.SensorManager;
+
 public enum SensorDelay {
     /**
-     * Each constant stores a fixed number, from NORMAL 3 down to FASTEST 0.
+     * Each constant stores the platform's delay of the same name, from NORMAL 3 down to FASTEST 0.
      */
-    NORMAL(3),UI(2),GAME(1),FASTEST(0);
+    NORMAL(SensorManager.SENSOR_DELAY_NORMAL), UI(SensorManager.SENSOR_DELAY_UI),
+    GAME(SensorManager.SENSOR_DELAY_GAME), FASTEST(SensorManager.SENSOR_DELAY_FASTEST);
 
     private final int delay;
 

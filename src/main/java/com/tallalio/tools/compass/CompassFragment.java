@@ -1,5 +1,10 @@
 package com.tallalio.tools.compass;
 
+import static android.hardware.SensorManager.SENSOR_STATUS_ACCURACY_HIGH;
+import static android.hardware.SensorManager.SENSOR_STATUS_ACCURACY_LOW;
+import static android.hardware.SensorManager.SENSOR_STATUS_ACCURACY_MEDIUM;
+import static android.hardware.SensorManager.SENSOR_STATUS_UNRELIABLE;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.hardware.GeomagneticField;
@@ -290,16 +295,16 @@ public class CompassFragment extends Fragment implements View.OnClickListener, O
         // unknown values, gets the same colour as 0.
         orientationAccuracy = orientationSensor.getAccuracy();
         switch (orientationAccuracy) {
-            case 0:
+            case SENSOR_STATUS_UNRELIABLE:
                 magneticAccuracyView.setBackgroundColor(0xffff4444);
                 break;
-            case 1:
+            case SENSOR_STATUS_ACCURACY_LOW:
                 magneticAccuracyView.setBackgroundColor(0xffff4444);
                 break;
-            case 2:
+            case SENSOR_STATUS_ACCURACY_MEDIUM:
                 magneticAccuracyView.setBackgroundColor(0xffffbb33);
                 break;
-            case 3:
+            case SENSOR_STATUS_ACCURACY_HIGH:
                 magneticAccuracyView.setBackgroundColor(0xff99cc00);
                 break;
             default:
@@ -307,7 +312,7 @@ public class CompassFragment extends Fragment implements View.OnClickListener, O
         }
         // When automatic display is enabled, every reading below 3 shows the dialog unless the tag
         // lookup in showCalibrateDialog finds it showing.
-        if (orientationAccuracy == 3) {
+        if (orientationAccuracy == SENSOR_STATUS_ACCURACY_HIGH) {
             dismissCalibrateDialog();
         } else {
             if (autoShowCalibrate) {
@@ -361,7 +366,7 @@ public class CompassFragment extends Fragment implements View.OnClickListener, O
                 return false;
             case R.id.menu_item_calibrate:
                 // Accuracy 3 only brings up a toast; any lower value opens the dialog.
-                if (orientationAccuracy == 3) {
+                if (orientationAccuracy == SENSOR_STATUS_ACCURACY_HIGH) {
                     Toast.makeText(getActivity(), R.string.toast_not_need_calibrate, Toast.LENGTH_SHORT).show();
                 } else {
                     showCalibrateDialog();
