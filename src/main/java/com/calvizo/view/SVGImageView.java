@@ -33,8 +33,7 @@ public class SVGImageView extends ImageView {
      * Each call starts a new AsyncTask. The image is set only after decoding finishes.
      */
     public void loadSvg(int pResId, SvgOptions options) {
-        final SvgLoadTask task = new SvgLoadTask(this, options);
-        task.execute(pResId);
+        new SvgLoadTask(this, options).execute(pResId);
     }
 
 

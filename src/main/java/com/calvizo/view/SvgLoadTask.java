@@ -8,11 +8,8 @@ import com.calvizo.e.logging.Logger;
 
 class SvgLoadTask extends BaseSvgTask {
 
-    final SVGImageView hostView;
-
     public SvgLoadTask(SVGImageView view, SvgOptions options) {
         super(view, options);
-        this.hostView = view;
     }
 
     /**
@@ -22,7 +19,7 @@ class SvgLoadTask extends BaseSvgTask {
     protected SvgPicture decodeSvg(Integer... pResId) {
         SvgPicture result = null;
         try {
-            result = SvgDecoder.decode(hostView.getContext().getResources(), pResId[0], this.options);
+            result = SvgDecoder.decode(imageView.getContext().getResources(), pResId[0], this.options);
         } catch (SvgException e) {
             Logger.logException(e);
         }

@@ -49,9 +49,6 @@ public class AboutActivity extends Activity implements View.OnClickListener {
         this.logo.loadSvg(R.raw.logo);
         this.logo.setOnClickListener(this);
 
-        ((TextView) this.findViewById(R.id.feedback)).setMovementMethod(LinkMovementMethod.getInstance());
-
-
         TextView feedbackTw = (TextView)this.findViewById(R.id.feedback);
         // Without a link movement method the clickable span would not receive taps.
         feedbackTw.setMovementMethod(LinkMovementMethod.getInstance());

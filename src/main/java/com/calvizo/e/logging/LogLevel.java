@@ -3,7 +3,7 @@ package com.calvizo.e.logging;
 /**
  * Order matters: atLeast compares ordinals, so later constants are more verbose.
  */
-public enum LogLevel implements Comparable<LogLevel> {
+public enum LogLevel {
     NONE, ERROR, WARNING, INFO, DEBUG, VERBOSE;
 
     public boolean atLeast(LogLevel pOther) {

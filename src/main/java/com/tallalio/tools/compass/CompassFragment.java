@@ -276,7 +276,7 @@ public class CompassFragment extends Fragment implements View.OnClickListener, O
         inflater.inflate(R.menu.menu, menu);
         final ShareCompat.IntentBuilder shareIntentBuilder = ShareCompat.IntentBuilder.from(getActivity());
         shareIntentBuilder.setType("text/plain");
-        shareIntentBuilder.setText((CharSequence) getString(R.string.share_app_text));
+        shareIntentBuilder.setText(getString(R.string.share_app_text));
         shareIntentBuilder.setChooserTitle(getString(R.string.share_app_title));
         ShareCompat.configureMenuItem(menu, R.id.menu_item_share, shareIntentBuilder);
 

@@ -55,7 +55,7 @@ public class CompassView extends SVGImageView {
 		long now = System.nanoTime();
 		// Nanoseconds to seconds.
 		float timeSinceFrame = (now - lastFrameTime) * 0.000000001f;
-		lastFrameTime += (now - lastFrameTime);
+		lastFrameTime = now;
 
 		float degreeDiff = (targetRotation - currentRotation) % 360;
 
