@@ -54,9 +54,9 @@ public class AboutActivity extends Activity implements View.OnClickListener {
         feedbackTw.setMovementMethod(LinkMovementMethod.getInstance());
 
         SpannableString feedback = new SpannableString(getString(R.string.feedback));
-        ClickableSpan egg = new EggLinkSpan(this);
+        ClickableSpan feedbackLink = new FeedbackLinkSpan(this);
         // The span covers the whole text, so a tap anywhere on it opens the feedback email.
-        feedback.setSpan(egg, 0, feedback.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        feedback.setSpan(feedbackLink, 0, feedback.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         feedbackTw.setText(feedback);
 
 

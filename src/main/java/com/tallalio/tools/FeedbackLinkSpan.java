@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.tallalio.tools.util.ExternalIntents;
 
-class EggLinkSpan extends ClickableSpan {
+class FeedbackLinkSpan extends ClickableSpan {
     final AboutActivity activity;
 
-    EggLinkSpan(AboutActivity activity) {
+    FeedbackLinkSpan(AboutActivity activity) {
         super();
         this.activity = activity;
     }
